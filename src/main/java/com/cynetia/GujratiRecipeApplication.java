@@ -19,6 +19,8 @@ public class GujratiRecipeApplication extends Application{
     public void onCreate() {
         super.onCreate();
         application = this;
+        // A host may point the app at another server with the system property cynetia.MainUrl.
+        Constants.MainUrl = System.getProperty("cynetia.MainUrl", Constants.MainUrl);
 
     }
 

@@ -19,8 +19,9 @@ import com.cynetia.activity.MainActivity;
 import com.cynetia.activity.SplashActivity;
 import com.cynetia.util.Utils;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +38,23 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private AppServer server;
+    private static AppServer server;
     private ShadowTelephonyManager phone;
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = new AppServer(0, AppServer.SETTINGS);
-        Constants.MainUrl = server.url();
-        phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
+        System.setProperty("cynetia.MainUrl", server.url());
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
     }
 
     /** Runs the main looper, without moving the clock, until the server's reply is handled. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cynetia.activity.MainActivity;
 import com.cynetia.activity.SplashActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +31,25 @@ import java.util.Arrays;
 import appserver.AppServer;
 
 /**
- * The app's start, run by hand (see README): starts the server stand-in, points
- * Constants.MainUrl at it, then plays the host's part for the launcher activity and prints what
- * the recipe list shows. Not a *Test class, so the test command does not run it.
+ * The app's start, run by hand (see README): starts the server stand-in, points the app at it
+ * with the setting cynetia.MainUrl, then plays the host's part for the launcher activity and
+ * prints what the recipe list shows. Not a *Test class, so the test command does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    private static AppServer server;
+
+    /** Before the app is created, so that it reads the setting that points it at the stand-in. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer(0, AppServer.SETTINGS);
+        System.setProperty("cynetia.MainUrl", server.url());
+        System.out.println("Server stand-in at " + server.url());
+    }
+
     @Test
     public void start() throws Exception {
-        AppServer server = new AppServer(0, AppServer.SETTINGS);
-        Constants.MainUrl = server.url();
-        System.out.println("Server stand-in at " + server.url());
 
         Application app = RuntimeEnvironment.getApplication();
         ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
