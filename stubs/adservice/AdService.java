@@ -38,7 +38,7 @@ public class AdService {
     }
 
     /** A full-screen ad: a dark dialog naming its unit id; a tap closes it. */
-    public static Dialog showFullScreen(Activity activity, String unitId) {
+    public static void showFullScreen(Activity activity, String unitId) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView text = new TextView(activity);
         text.setText("Ad: " + unitId + "\n(tap to close)");
@@ -53,6 +53,5 @@ public class AdService {
         });
         dialog.setContentView(text);
         dialog.show();
-        return dialog;
     }
 }

@@ -76,7 +76,7 @@ public class Utils {
      */
     public static HashMap<String, String> GetCommonValue() {
         Context context = GujratiRecipeApplication.getAppContext();
-        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         HashMap<String, String> params = new HashMap<>();
         params.put(Constants.mob_imei, IMEI1);
         params.put(Constants.mob_imei2, IMEI2);
