@@ -78,7 +78,7 @@ public class Commons {
     //to set text spacing by float
     public void setTextSpacing(float text_spacing){
         SharedPreferences.Editor settings = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        settings.putString(context.getString(R.string.pref_text_spacing_key), String.valueOf(text_spacing));
+        settings.putString(context.getString(R.string.pref_text_spacing_key), String.valueOf(text_spacing).replaceAll("\\.0$", "") + "x");
         settings.commit();
     }
 
@@ -88,10 +88,10 @@ public class Commons {
         // Unrecognised names, including the default "Default", give Color.rgb(31, 91, 94).
         return (s.equalsIgnoreCase("Red"))? Color.RED : (s.equalsIgnoreCase("Black")? Color.BLACK : (s.equalsIgnoreCase("Green")? Color.GREEN : (s.equalsIgnoreCase("Blue")? Color.BLUE : Color.rgb(31, 91, 94))));
     }
-    //to set text color by float
-    public void setTextColor(float text_color){
+    //to set text color by string Default Red Black Green Blue
+    public void setTextColor(String text_color){
         SharedPreferences.Editor settings = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        settings.putString(context.getString(R.string.pref_text_color_key), String.valueOf(text_color));
+        settings.putString(context.getString(R.string.pref_text_color_key), text_color);
         settings.commit();
     }
 }

@@ -103,6 +103,13 @@ public class RecipeScreensTest {
         assertEquals(Color.RED, items.getCurrentTextColor());
         assertEquals(Gravity.LEFT, items.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         assertEquals(2f, items.getLineSpacingMultiplier(), 0.01);
+
+        Commons commons = new Commons(activity);
+        commons.setTextSpacing(0.5f);
+        commons.setTextColor("Blue");
+        controller.pause().resume();
+        assertEquals(0.5f, items.getLineSpacingMultiplier(), 0.01);
+        assertEquals(Color.BLUE, items.getCurrentTextColor());
     }
 
     @Test

@@ -102,11 +102,11 @@ public class SplashActivityTest {
     }
 
     /** Answers the splash's pending permission request as the system's dialog does. */
-    private static void answer(ShadowActivity splash, String[] wanted, int result) {
+    private static void answer(ShadowActivity splash, String[] wanted, int... results) {
         Intent request = splash.getNextStartedActivity();
         Intent data = new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, wanted)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result, result});
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
         splash.receiveResult(request, Activity.RESULT_OK, data);
     }
 
@@ -120,13 +120,24 @@ public class SplashActivityTest {
         assertArrayEquals(wanted, shadowSplash.getLastRequestedPermission().requestedPermissions);
         assertEquals(100, shadowSplash.getLastRequestedPermission().requestCode);
 
-        answer(shadowSplash, wanted, PackageManager.PERMISSION_DENIED);
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        answer(shadowSplash, wanted, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED);
         assertNotNull(shadowSplash.peekNextStartedActivity());
         assertEquals("", Preferences.getKey1());
 
         phone.setReadPhoneStatePermission(true);
-        answer(shadowSplash, wanted, PackageManager.PERMISSION_GRANTED);
+        answer(shadowSplash, wanted, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
         awaitReply();
         assertEquals("[\"banner-list\",\"banner-detail\"]", Preferences.getKey1());
+    }
+
+    @Test
+    public void stopsAskingWhenPhoneStateIsDeniedForGood() {
+        phone.setReadPhoneStatePermission(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity shadowSplash = shadowOf(splash);
+        String[] wanted = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+        answer(shadowSplash, wanted, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowSplash.peekNextStartedActivity());
     }
 }

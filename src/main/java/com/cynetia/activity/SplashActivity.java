@@ -220,22 +220,25 @@ public class SplashActivity extends Activity {
                 100);
     }
 
+    @TargetApi(23)
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 100:
-                // Only grantResults[0] is checked, which is READ_EXTERNAL_STORAGE in the request
-                // order. On a grant the IMEI read is retried.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // grantResults[1] is READ_PHONE_STATE in the request order, the permission that the
+                // IMEI read needs. On a grant the IMEI read is retried.
+                if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     isPermission = true;
                     imeiNumberGetMethod();
                 } else {
                     isPermission = false;
-                    // On denial the same request is made again, so the dialog repeats until the
-                    // permission is granted.
-                    ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE},
-                            100);
+                    // On denial the same request is made again while the system still shows its
+                    // dialog. After "never ask again" the splash stays.
+                    if (shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
+                        ActivityCompat.requestPermissions(this,
+                                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE},
+                                100);
+                    }
                 }
                 return;
         }

@@ -69,7 +69,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void openDataBase() throws SQLException
     {
         String myPath = DATABASE_PATH + DATABASE_NAME;
-        SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
+        SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY).close();
     }
 
     public void CreateDatabase() throws IOException {
