@@ -235,9 +235,7 @@ public class SplashActivity extends Activity {
                     // On denial the same request is made again while the system still shows its
                     // dialog. After "never ask again" the splash stays.
                     if (shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
-                        ActivityCompat.requestPermissions(this,
-                                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE},
-                                100);
+                        marshmallowPermission();
                     }
                 }
                 return;
