@@ -27,7 +27,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,7 +101,6 @@ public class SplashActivity extends Activity {
                         // Clears any activities above an existing MainActivity. finish() then
                         // removes the splash from the back stack.
                         mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         SplashActivity.this.startActivity(mainIntent);
                         SplashActivity.this.finish();
                     }
@@ -254,10 +252,7 @@ public class SplashActivity extends Activity {
 
         @Override
         protected String doInBackground(Void... params) {
-            HashMap<String, String> KeyParams = new HashMap<>();
-            KeyParams = Utils.GetCommonValue();
-            String result = Utils.ResponsePostMethod(Constants.GetApplication, KeyParams);
-            return result;
+            return Utils.ResponsePostMethod(Constants.GetApplication, Utils.GetCommonValue());
         }
 
         @Override
@@ -266,7 +261,6 @@ public class SplashActivity extends Activity {
             // The outer catch takes failures other than JSONException, so no error in handling the
             // reply closes the app.
             try {
-                Boolean flag = false;
                 try {
                     JSONObject Response = new JSONObject(result);
                     // The four key arrays are saved only when key1 is present. If key2 to key4 is
@@ -295,8 +289,7 @@ public class SplashActivity extends Activity {
 
                     // flag is required. If it is missing, getBoolean throws; if it is false, the
                     // splash stays open.
-                    flag = Response.getBoolean(Constants.flag);
-                    if (flag) {
+                    if (Response.getBoolean(Constants.flag)) {
                         NextScreenIntent();
                     }
                 } catch (JSONException e) {

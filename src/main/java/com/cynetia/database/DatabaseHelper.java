@@ -109,7 +109,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             checkData.close();
         }
         // db not exist (return false) or db exist (return true)
-        return checkData != null ? true: false;
+        return checkData != null;
     }
 
     /**
