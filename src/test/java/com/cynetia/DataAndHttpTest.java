@@ -32,7 +32,7 @@ public class DataAndHttpTest {
         assertEquals(Arrays.asList("ફરસાણ", "મીઠાઈ"), db.getCategory());
         String name = db.getRandomRecipes().getName();
         assertTrue(name, Arrays.asList("ખમણ", "હાંડવો", "શીરો").contains(name));
-        assertEquals("", db.getRecipeByCategory().get(2).getImageName());
+        assertEquals("", db.getRecipes().get(2).getImageName());
     }
 
     @Test
@@ -45,7 +45,7 @@ public class DataAndHttpTest {
                     .key(Constants.device_id).value("abc").endObject();
             assertTrue(new JSONObject(RestClient.getInstance().sendPostReq(url, request)).getBoolean("flag"));
             assertTrue(new JSONObject(RestClient.getInstance().postRequestToServer(url, request)).getBoolean("flag"));
-            assertEquals("POST only", new JSONObject(RestClient.getInstance().postRequestToServer(url)).getString("message"));
+            assertEquals("POST only", new JSONObject(RestClient.getInstance().getRequestToServer(url)).getString("message"));
         } finally {
             server.stop();
         }
@@ -56,6 +56,6 @@ public class DataAndHttpTest {
         }
         String nobody = "http://127.0.0.1:" + port + "/";
         assertEquals("", RestClient.getInstance().sendPostReq(nobody, new JSONStringer().object().endObject()));
-        assertEquals("", RestClient.getInstance().postRequestToServer(nobody));
+        assertEquals("", RestClient.getInstance().getRequestToServer(nobody));
     }
 }

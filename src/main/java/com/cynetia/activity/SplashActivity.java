@@ -65,15 +65,15 @@ public class SplashActivity extends Activity {
         try {
             // The V0 file is removed on every launch. V1 is copied from assets only when it is
             // missing, so an existing V1 is never overwritten.
-            File file = new File(DB_PATH, OLD_DB);
+            File oldDbFile = new File(DB_PATH, OLD_DB);
 
-            if (file.exists()) {
-                file.delete();
+            if (oldDbFile.exists()) {
+                oldDbFile.delete();
             }
 
-            File file1 = new File(DB_PATH, NEW_DB);
+            File newDbFile = new File(DB_PATH, NEW_DB);
 
-            if (!file1.exists()) {
+            if (!newDbFile.exists()) {
                 CopyDatabase(NEW_DB);
             }
 
@@ -114,12 +114,12 @@ public class SplashActivity extends Activity {
      */
     private void CopyDatabase(String DB_NAME) throws IOException {
         // Copy your database
-        File f1_path = new File(DB_PATH);
+        File dbFolder = new File(DB_PATH);
 
         /** Check if the directory is already there or not */
-        if (!f1_path.exists()) {
+        if (!dbFolder.exists()) {
             /** If not create a new directory */
-            f1_path.mkdir();
+            dbFolder.mkdir();
         }
 
         String CopyFileName = DB_PATH + DB_NAME;

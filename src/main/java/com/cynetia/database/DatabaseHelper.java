@@ -52,10 +52,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // written to the old file on the device is discarded.
         if(oldVersion < newVersion)
         {
-            File fi = new File(context.getFilesDir().getParent()+"/databases/" + DATABASE_NAME);
-            if(fi.exists())
+            File dbFile = new File(context.getFilesDir().getParent()+"/databases/" + DATABASE_NAME);
+            if(dbFile.exists())
             {
-                fi.delete();
+                dbFile.delete();
             }
             try {
 
@@ -165,7 +165,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return recipeList;
     }
 
-    public List<Recipe> getRecipeByCategory() {
+    public List<Recipe> getRecipes() {
         SQLiteDatabase db = this.getReadableDatabase();
         // Reads every row with no category filter. Columns are taken by position: 0 id, 1 name, 2
         // items, 3 method, 4 image name.

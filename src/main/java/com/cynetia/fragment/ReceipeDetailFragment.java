@@ -46,7 +46,7 @@ public class ReceipeDetailFragment extends BaseFragment
 	
 	private Recipe recipe;
 	
-	private Commons SC;
+	private Commons commons;
 	private Typeface tf;
 
 	public void onAttach(Activity activity)
@@ -139,27 +139,27 @@ public class ReceipeDetailFragment extends BaseFragment
 	 * it must run after onCreateView.
 	 */
 	private void setUserSettings(){
-		SC = new Commons(getActivity());
+		commons = new Commons(getActivity());
 
-		lbl_recipe_items.setTextSize(SC.getTextSize());
-		lbl_recipe_items.setTypeface(tf, SC.getTextStyle());
-		lbl_recipe_items.setTextColor(SC.getTextColor());
+		lbl_recipe_items.setTextSize(commons.getTextSize());
+		lbl_recipe_items.setTypeface(tf, commons.getTextStyle());
+		lbl_recipe_items.setTextColor(commons.getTextColor());
 
-		tv_recipe_items.setTextSize(SC.getTextSize());
-		tv_recipe_items.setTypeface(tf, SC.getTextStyle());
-		tv_recipe_items.setGravity(SC.getTextAlignment());
-		tv_recipe_items.setLineSpacing(0, (float) SC.getTextSpacing());
-		tv_recipe_items.setTextColor(SC.getTextColor());
+		tv_recipe_items.setTextSize(commons.getTextSize());
+		tv_recipe_items.setTypeface(tf, commons.getTextStyle());
+		tv_recipe_items.setGravity(commons.getTextAlignment());
+		tv_recipe_items.setLineSpacing(0, (float) commons.getTextSpacing());
+		tv_recipe_items.setTextColor(commons.getTextColor());
 
-		lbl_recipe_methods.setTextSize(SC.getTextSize());
-		lbl_recipe_methods.setTypeface(tf, SC.getTextStyle());
-		lbl_recipe_methods.setTextColor(SC.getTextColor());
+		lbl_recipe_methods.setTextSize(commons.getTextSize());
+		lbl_recipe_methods.setTypeface(tf, commons.getTextStyle());
+		lbl_recipe_methods.setTextColor(commons.getTextColor());
 
-		tv_recipe_methods.setTextSize(SC.getTextSize());
-		tv_recipe_methods.setTypeface(tf, SC.getTextStyle());
-		tv_recipe_methods.setGravity(SC.getTextAlignment());
-		tv_recipe_methods.setLineSpacing(0, (float) SC.getTextSpacing());
-		tv_recipe_methods.setTextColor(SC.getTextColor());
+		tv_recipe_methods.setTextSize(commons.getTextSize());
+		tv_recipe_methods.setTypeface(tf, commons.getTextStyle());
+		tv_recipe_methods.setGravity(commons.getTextAlignment());
+		tv_recipe_methods.setLineSpacing(0, (float) commons.getTextSpacing());
+		tv_recipe_methods.setTextColor(commons.getTextColor());
 	}
 
     @Override

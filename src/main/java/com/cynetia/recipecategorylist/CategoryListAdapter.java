@@ -109,13 +109,13 @@ public class CategoryListAdapter extends BaseAdapter{
 	 * Passes the recipe fields as string arguments under these exact keys, so the receiving
 	 * fragment has to read the same names. The fragment then replaces the content frame.
 	 */
-	public void makeFragmentVisible(BaseFragment fragmentToShow, String recID,String Name,String recIems,String recMehtod,String recImageName) {
+	public void makeFragmentVisible(BaseFragment fragmentToShow, String recID,String name,String recItems,String recMethod,String recImageName) {
 
 		  Bundle bundle = new Bundle();
 	        bundle.putString("receipeID",recID);
-	        bundle.putString("name", Name);
-	        bundle.putString("receipeIems",recIems);
-	        bundle.putString("receipeMethod",recMehtod);
+	        bundle.putString("name", name);
+	        bundle.putString("receipeIems",recItems);
+	        bundle.putString("receipeMethod",recMethod);
 	        bundle.putString("receipeImageName",recImageName);
 	        
 	        fragmentToShow.setArguments(bundle);

@@ -81,7 +81,7 @@ public class CategoryListFragment extends BaseFragment {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			List<Recipe> dataList = DB.getRecipeByCategory();
+			List<Recipe> dataList = DB.getRecipes();
 			for (int l = 0; l < dataList.size(); l++) {				
 	
 				// The int id becomes a string because CategoryListItem stores every field as a

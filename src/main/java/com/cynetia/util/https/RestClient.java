@@ -105,7 +105,7 @@ public class RestClient {
 	/**
 	 * Sends a GET with no body. Any failure returns "" without logging.
 	 */
-	public String postRequestToServer(String url) {
+	public String getRequestToServer(String url) {
 		
 		String responseString = "";
 		
