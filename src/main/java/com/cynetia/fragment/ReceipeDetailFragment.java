@@ -74,7 +74,7 @@ public class ReceipeDetailFragment extends BaseFragment
 		lladview = (LinearLayout) view.findViewById(R.id.lladview);
 		Utils.BannerAdLoad(0, lladview, getActivity().getApplicationContext());
 
-		tf =  Typeface.createFromAsset(getActivity().getAssets(), "SHRUTI.TTF");
+		tf =  Typeface.createFromAsset(getActivity().getAssets(), Commons.TYPEFACE_GUJARATI);
 		// Arguments must exist and carry "name", "receipeID", "receipeIems", "receipeMethod" and
 		// "receipeImageName", spelled exactly so.
 		MainActivity.setActionbarTitle(getArguments().getString("name"), tf);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynetia.BaseFragment;
+import com.cynetia.Commons;
 import com.cynetia.R;
 import com.cynetia.activity.MainActivity;
 import com.cynetia.fragment.ReceipeDetailFragment;
@@ -37,7 +38,7 @@ public class CategoryListAdapter extends BaseAdapter{
 		this.categoryListItems = categoryListItems;
 		// The font is loaded once per adapter and reused for every row, rather than being read
 		// from assets on each getView call.
-		this.tf = Typeface.createFromAsset(mContext.getAssets(), "SHRUTI.TTF");
+		this.tf = Typeface.createFromAsset(mContext.getAssets(), Commons.TYPEFACE_GUJARATI);
 	}
 	
 	@Override

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynetia.BaseFragment;
+import com.cynetia.Commons;
 import com.cynetia.GujratiRecipeApplication;
 import com.cynetia.R;
 import com.cynetia.Recipe;
@@ -54,7 +55,7 @@ public class CategoryListFragment extends BaseFragment {
 		lladview = (LinearLayout)view.findViewById(R.id.lladview);
 		Utils.BannerAdLoad(0, lladview, getActivity().getApplicationContext());
 
-		this.tf = Typeface.createFromAsset(getActivity().getAssets(),"SHRUTI.TTF");
+		this.tf = Typeface.createFromAsset(getActivity().getAssets(),Commons.TYPEFACE_GUJARATI);
 		MainActivity.setActionbarTitle(getString(R.string.app_name), this.tf);
 
 		txtNoRecordFound = (TextView) view.findViewById(R.id.txtNoRecordFound);
