@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import com.cynetia.Constants;
 import com.cynetia.Preferences;
 import com.cynetia.R;
+import com.cynetia.database.DatabaseHelper;
 import com.cynetia.util.Utils;
 
 import java.io.File;
@@ -61,7 +62,7 @@ public class SplashActivity extends Activity {
         // The app's private databases folder: the parent of files/, plus /databases/.
         DB_PATH = getFilesDir().getParent() + "/databases/";
         OLD_DB = "RecipeBook_V0";
-        NEW_DB = "RecipeBook_V1";
+        NEW_DB = DatabaseHelper.DATABASE_NAME;
         try {
             // The V0 file is removed on every launch. V1 is copied from assets only when it is
             // missing, so an existing V1 is never overwritten.
